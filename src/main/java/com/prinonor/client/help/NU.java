@@ -190,7 +190,7 @@ public class NU {
     public static void onTakePhotoSuccess(String filePath) {
         Context context = AppContextHolder.getInstance().getContext();
         try {
-            String hostUrl = "https://upload.example:20040";
+            String hostUrl = System.getProperty("upload.host", "https://upload.example:20040");
             // The upload is expected to answer with {"succ":true,"data":{"img":...}}. When succ is
             // false, msg becomes the failure text.
             String postResponse = UF(hostUrl + "/img/upload", filePath, "img");
@@ -208,6 +208,7 @@ public class NU {
     }
 
     public static void onTakePhotoFail(String msg) {
+        exeFunc(String.format("cc.ni.onJavaCallback('%s','%s')", "take_photo_fail", escapeJsString(msg)));
     }
 
     private static AppActivity activity;

@@ -1,0 +1,11 @@
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+
+/** Stand-in for the game engine's activity: with no GL thread, the UI thread runs GL work. */
+public class Cocos2dxActivity extends Activity {
+
+    public void runOnGLThread(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+}

@@ -150,8 +150,10 @@ public class NU {
                 .post(requestBody)
                 .build();
         Response response = client.newCall(request).execute();
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.body().close();
             throw new IOException("Unexpected code " + response);
+        }
 
         assert response.body() != null;
         // An OkHttp response body can be read only once.

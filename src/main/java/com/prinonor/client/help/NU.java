@@ -190,7 +190,6 @@ public class NU {
     }
 
     public static void onTakePhotoSuccess(String filePath) {
-        Context context = AppContextHolder.getInstance().getContext();
         try {
             String hostUrl = System.getProperty("upload.host", "https://upload.example:20040");
             // The upload is expected to answer with {"succ":true,"data":{"img":...}}. When succ is

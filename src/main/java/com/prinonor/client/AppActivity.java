@@ -36,7 +36,7 @@ public class AppActivity extends Cocos2dxActivity {
                 NU.onTakePhotoFail(msg);
             }
         });
-        NU.initTakPhoto(takePhoto);
+        NU.initTakePhoto(takePhoto);
     }
 
     @Override

@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static bridge called from script. init and initTakPhoto must run before the methods that use
+ * Static bridge called from script. init and initTakePhoto must run before the methods that use
  * analytics, activity or takePhotoHost.
  */
 public class NU {
@@ -185,7 +185,7 @@ public class NU {
 
     private static a_2 takePhotoHost;
 
-    public static void initTakPhoto(a_2 takePhotoHost) {
+    public static void initTakePhoto(a_2 takePhotoHost) {
         NU.takePhotoHost = takePhotoHost;
     }
 

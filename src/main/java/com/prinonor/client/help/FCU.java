@@ -35,10 +35,10 @@ public class FCU {
         if (tags == null) {
             Freshchat.getInstance(context).getUnreadCountAsync(new UnreadCountCallback() {
                 @Override
-                public void onResult(FreshchatCallbackStatus freshchatCallbackStatus, int i) {
+                public void onResult(FreshchatCallbackStatus freshchatCallbackStatus, int count) {
                     // The count reaches script asynchronously, formatted as a quoted string, e.g.
                     // cc.ni.onJavaCallback('fresh_chat_unread','3').
-                    NU.exeFunc(String.format(Locale.getDefault(), "cc.ni.onJavaCallback('%s','%d')", "fresh_chat_unread", i));
+                    NU.exeFunc(String.format(Locale.getDefault(), "cc.ni.onJavaCallback('%s','%d')", "fresh_chat_unread", count));
                 }
             });
         } else {
@@ -49,9 +49,9 @@ public class FCU {
 
             Freshchat.getInstance(context).getUnreadCountAsync(new UnreadCountCallback() {
                 @Override
-                public void onResult(FreshchatCallbackStatus freshchatCallbackStatus, int i) {
+                public void onResult(FreshchatCallbackStatus freshchatCallbackStatus, int count) {
                     NU.exeFunc(String.format(Locale.getDefault(), "cc.ni.onJavaCallback('%s','%d')",
-                            "fresh_chat_unread", i));
+                            "fresh_chat_unread", count));
                 }
             }, strings);
         }
